@@ -26,7 +26,7 @@ public class ConsoleServer {
 
 	/** Loads the plug-in in a jar or class folder, with its data folder in pluginsFolder, and enables it. */
 	@SuppressWarnings("unchecked")
-	public JavaPlugin load(File source, File pluginsFolder) throws Exception {
+	public void load(File source, File pluginsFolder) throws Exception {
 		URLClassLoader loader = new URLClassLoader(new URL[] {source.toURI().toURL()}, getClass().getClassLoader());
 		Map<String, Object> description;
 		try (InputStream in = loader.findResource("plugin.yml").openStream()) {
@@ -40,7 +40,6 @@ public class ConsoleServer {
 		}
 		plugins.add(plugin);
 		plugin.onEnable();
-		return plugin;
 	}
 
 	/** Hands a command line, its leading slash optional, to the plug-in that declares it. */
