@@ -87,7 +87,6 @@ public class MainClass extends JavaPlugin {
 	 * missing key and that command falls to the deny message.
 	 */
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-		CommandSender player = sender;
 		boolean discord = plugin.settings.getBoolean("Settings.Discord.Enable");
 		boolean instagram = plugin.settings.getBoolean("Settings.Instagram.Enable");
 		boolean facebook = plugin.settings.getBoolean("Settings.Facebook.Enable");
@@ -100,9 +99,9 @@ public class MainClass extends JavaPlugin {
 				String mesajDiscord = plugin.settings.getString("Settings.Discord.Message");
 			    // Prefix and message are colour-translated separately, so an '&' code is never
 			    // split across the join.
-			    player.sendMessage(ChatColor.translateAlternateColorCodes('&' , prefix) + ChatColor.translateAlternateColorCodes('&', mesajDiscord));
+			    sender.sendMessage(ChatColor.translateAlternateColorCodes('&' , prefix) + ChatColor.translateAlternateColorCodes('&', mesajDiscord));
 			    } else {
-					player.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.settings.getString("Settings.Prefix")) +	ChatColor.translateAlternateColorCodes('&', plugin.settings.getString("Settings.Deny")));
+					sender.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.settings.getString("Settings.Prefix")) +	ChatColor.translateAlternateColorCodes('&', plugin.settings.getString("Settings.Deny")));
 		      }
 			// True for a handled command, whether enabled or denied, so Bukkit prints no usage
 			// text.
@@ -111,18 +110,18 @@ public class MainClass extends JavaPlugin {
 		if (cmd.getName().equalsIgnoreCase("instagram")) {
 			if (instagram) {
 				String mesajInstagram = plugin.settings.getString("Settings.Instagram.Message");
-				player.sendMessage(ChatColor.translateAlternateColorCodes('&' , prefix) + ChatColor.translateAlternateColorCodes('&', mesajInstagram));
+				sender.sendMessage(ChatColor.translateAlternateColorCodes('&' , prefix) + ChatColor.translateAlternateColorCodes('&', mesajInstagram));
 			} else {
-				player.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.settings.getString("Settings.Prefix")) + ChatColor.translateAlternateColorCodes('&', plugin.settings.getString("Settings.Deny")));
+				sender.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.settings.getString("Settings.Prefix")) + ChatColor.translateAlternateColorCodes('&', plugin.settings.getString("Settings.Deny")));
 			}
 			return true;
 		}
 		if (cmd.getName().equalsIgnoreCase("facebook")) {
 			if (facebook) {
 				String mesajFacebook = plugin.settings.getString("Settings.Facebook.Message");
-				player.sendMessage(ChatColor.translateAlternateColorCodes('&' , prefix) + ChatColor.translateAlternateColorCodes('&', mesajFacebook));
+				sender.sendMessage(ChatColor.translateAlternateColorCodes('&' , prefix) + ChatColor.translateAlternateColorCodes('&', mesajFacebook));
 			} else {
-				player.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.settings.getString("Settings.Prefix")) + ChatColor.translateAlternateColorCodes('&', plugin.settings.getString("Settings.Deny")));
+				sender.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.settings.getString("Settings.Prefix")) + ChatColor.translateAlternateColorCodes('&', plugin.settings.getString("Settings.Deny")));
 			}
 			return true;
 		}
@@ -130,36 +129,36 @@ public class MainClass extends JavaPlugin {
 		if (cmd.getName().equalsIgnoreCase("Website")) {
 			if (site) {
 				String mesajSite = plugin.settings.getString("Settings.Website.Message");
-				player.sendMessage(ChatColor.translateAlternateColorCodes('&' , prefix) + ChatColor.translateAlternateColorCodes('&', mesajSite));
+				sender.sendMessage(ChatColor.translateAlternateColorCodes('&' , prefix) + ChatColor.translateAlternateColorCodes('&', mesajSite));
 			} else {
-				player.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.settings.getString("Settings.Prefix")) + ChatColor.translateAlternateColorCodes('&', plugin.settings.getString("Settings.Deny")));
+				sender.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.settings.getString("Settings.Prefix")) + ChatColor.translateAlternateColorCodes('&', plugin.settings.getString("Settings.Deny")));
 			}
 			return true;
 		}
 		if (cmd.getName().equalsIgnoreCase("forum")) {
 			if (forum) {
 				String mesajForum = plugin.settings.getString("Settings.Forum.Message");
-				player.sendMessage(ChatColor.translateAlternateColorCodes('&' , prefix) + ChatColor.translateAlternateColorCodes('&', mesajForum));
+				sender.sendMessage(ChatColor.translateAlternateColorCodes('&' , prefix) + ChatColor.translateAlternateColorCodes('&', mesajForum));
 			} else {
-				player.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.settings.getString("Settings.Prefix")) + ChatColor.translateAlternateColorCodes('&',plugin.settings.getString("Settings.Deny")));
+				sender.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.settings.getString("Settings.Prefix")) + ChatColor.translateAlternateColorCodes('&',plugin.settings.getString("Settings.Deny")));
 			}
 			return true;
 		}
 		if (cmd.getName().equalsIgnoreCase("store")) {
 			if (store) {
 				String mesajStore = plugin.settings.getString("Settings.Store.Message");
-				player.sendMessage(ChatColor.translateAlternateColorCodes('&' , prefix) + ChatColor.translateAlternateColorCodes('&', mesajStore));
+				sender.sendMessage(ChatColor.translateAlternateColorCodes('&' , prefix) + ChatColor.translateAlternateColorCodes('&', mesajStore));
 			} else {
-				player.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.settings.getString("Settings.Prefix")) + ChatColor.translateAlternateColorCodes('&', plugin.settings.getString("Settings.Deny")));
+				sender.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.settings.getString("Settings.Prefix")) + ChatColor.translateAlternateColorCodes('&', plugin.settings.getString("Settings.Deny")));
 			}
 			return true;
 		}
 		if (cmd.getName().equalsIgnoreCase("VKontakte")) {
 			if (VKontakte) {
 				String mesajVKontakte = plugin.settings.getString("Settings.VKontakte.Message");
-				player.sendMessage(ChatColor.translateAlternateColorCodes('&' , prefix) + ChatColor.translateAlternateColorCodes('&', mesajVKontakte));
+				sender.sendMessage(ChatColor.translateAlternateColorCodes('&' , prefix) + ChatColor.translateAlternateColorCodes('&', mesajVKontakte));
 			} else {
-				player.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.settings.getString("Settings.Prefix")) + ChatColor.translateAlternateColorCodes('&', plugin.settings.getString("Settings.Deny")));
+				sender.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.settings.getString("Settings.Prefix")) + ChatColor.translateAlternateColorCodes('&', plugin.settings.getString("Settings.Deny")));
 			}
 			return true;
 		}
